@@ -96,9 +96,9 @@ public class TestReporter {
 		}
 		
 		long tlong = System.currentTimeMillis();
-		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\BaseTemplate.xml");
-		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\StepTemplate.xml");
-		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\Results.xml");
+		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//BaseTemplate.xml");
+		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//StepTemplate.xml");
+		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//Results.xml");
 		
 		try {
 			baseXMLObj = docBuilder.parse(baseXmlFile);
@@ -151,9 +151,9 @@ public class TestReporter {
 		}
 		
 		long tlong = System.currentTimeMillis();
-		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\BaseTemplate.xml");
-		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\StepTemplate.xml");
-		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"\\Dependencies\\ssp\\Resources\\xml\\Results.xml");
+		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//BaseTemplate.xml");
+		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//StepTemplate.xml");
+		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//Results.xml");
 		
 		try {
 			baseXMLObj = docBuilder.parse(baseXmlFile);
@@ -267,7 +267,7 @@ public class TestReporter {
 	    nodemap.getNamedItem("description").setTextContent( stepText );    
 	    
 	    //Set child node values    
-		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//interactionType",step).setTextContent(DDGlobal.dtName);
+		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//interactionType",step).setTextContent(interactionType);
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//obj",step).setTextContent(objectName);
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//status",step).setTextContent(status);
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//expected",step).setTextContent(expected);
