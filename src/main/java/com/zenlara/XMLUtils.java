@@ -1,5 +1,6 @@
 package com.zenlara;
 
+import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
@@ -8,6 +9,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 public class XMLUtils {
+
+	private final XPath xpath = XPathFactory.newInstance().newXPath();
 
 	/**
 	 * Description: first node that the XPath selects in the XML document.
@@ -21,7 +24,7 @@ public class XMLUtils {
 	 */
 	public Node getNodeAtTheGivenXPathAtTheSuperNode(String xPath, Node superNode){
 		try {
-			return (Node) XPathFactory.newInstance().newXPath().evaluate(xPath, superNode, XPathConstants.NODE);
+			return (Node) xpath.evaluate(xPath, superNode, XPathConstants.NODE);
 		} catch (XPathExpressionException e) {
 			throw new IllegalArgumentException("Invalid XPath: " + xPath, e);
 		}
