@@ -342,7 +342,7 @@ public class TestReporter {
 		//Create the environment directory
 		File envDir = new File(DDGlobal.SOAPUIProjectFileLocation+"//TestResults//"+DDGlobal.SOAPUILGEnvironmentName);
 		if(!envDir.exists()){
-			envDir.mkdir();
+			envDir.mkdirs();
 		}
 		
 		//Create the release code directory with in the environment directory
@@ -400,7 +400,7 @@ public class TestReporter {
 		//Create the environment directory
 		File envDir = new File(DDGlobal.SOAPUIProjectFileLocation+"//TestResults//"+DDGlobal.SOAPUILGEnvironmentName);
 		if(!envDir.exists()){
-			envDir.mkdir();
+			envDir.mkdirs();
 		}
 		
 		//Create the release code directory with in the environment directory

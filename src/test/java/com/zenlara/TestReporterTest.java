@@ -4,18 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 public class TestReporterTest {
 
-	private final String projectFolder = new File("").getAbsolutePath();
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private String projectFolder;
 	private final String run = "run" + System.nanoTime(); // a folder of its own for each test
 	private final XMLUtils xutils = new XMLUtils();
+
+	// a project folder with the templates and no TestResults/ yet, as on a first run
+	@Before
+	public void copyTemplatesToANewProjectFolder() throws IOException {
+		File xml = new File(tmp.getRoot(), "Dependencies/ssp/Resources/xml");
+		xml.mkdirs();
+		for (String name : new String[] {"BaseTemplate.xml", "StepTemplate.xml", "Results.xml"}) {
+			Files.copy(Paths.get("Dependencies/ssp/Resources/xml", name), xml.toPath().resolve(name));
+		}
+		projectFolder = tmp.getRoot().getPath();
+	}
 
 	@Test
 	public void testCaseReportHoldsNumberedStepsWithTheirFields() throws Exception {
