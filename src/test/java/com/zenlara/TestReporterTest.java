@@ -22,7 +22,6 @@ public class TestReporterTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private String projectFolder;
-	private final String run = "run" + System.nanoTime(); // a folder of its own for each test
 	private final XMLUtils xutils = new XMLUtils();
 
 	// a project folder with the templates and no TestResults/ yet, as on a first run
@@ -38,7 +37,7 @@ public class TestReporterTest {
 
 	@Test
 	public void testCaseReportHoldsNumberedStepsWithTheirFields() throws Exception {
-		TestReporter reporter = new TestReporter("junit", run, projectFolder, "Area", "Suite", "Case");
+		TestReporter reporter = new TestReporter("junit", "R1", projectFolder, "Area", "Suite", "Case");
 		reporter.BaseStep("first master");
 		reporter.interactionType = "WebService";
 		reporter.objectName = "quoteId";
@@ -58,7 +57,7 @@ public class TestReporterTest {
 		reporter.Step("child of second");
 		reporter.saveResutXMLObjAsFile("");
 
-		File[] files = new File(projectFolder, "TestResults/junit/" + run + "/Area/Suite").listFiles();
+		File[] files = new File(projectFolder, "TestResults/junit/R1/Area/Suite").listFiles();
 		assertEquals(1, files.length);
 		assertTrue(files[0].getName().matches("Case_\\d+\\.xml"));
 		Document report = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(files[0]);
@@ -80,9 +79,9 @@ public class TestReporterTest {
 
 	@Test
 	public void summaryReportIsSavedUnderTheRelease() throws Exception {
-		new TestReporter("junit", run, projectFolder).saveResutXMLObjAsSummaryTestReportFile();
+		new TestReporter("junit", "R1", projectFolder).saveResutXMLObjAsSummaryTestReportFile();
 
-		File[] files = new File(projectFolder, "TestResults/junit/" + run).listFiles();
+		File[] files = new File(projectFolder, "TestResults/junit/R1").listFiles();
 		assertEquals(1, files.length);
 		assertTrue(files[0].getName().matches("SummaryTestReport_\\d+\\.xml"));
 		Document report = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(files[0]);
@@ -91,7 +90,7 @@ public class TestReporterTest {
 
 	@Test
 	public void eachStatusIsTalliedInItsOwnCounterAndAnEmptyOneInNone() {
-		TestReporter reporter = new TestReporter("junit", run, projectFolder, "Area", "Suite", "Tally");
+		TestReporter reporter = new TestReporter("junit", "R1", projectFolder, "Area", "Suite", "Tally");
 		reporter.BaseStep("statuses");
 		for (String status : new String[] {"Pass", "Fail", "Missing Data", "Known Defect", "Resolved Defect", "Disabled Step", ""}) {
 			reporter.status = status;
