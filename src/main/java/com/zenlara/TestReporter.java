@@ -95,7 +95,6 @@ public class TestReporter {
 			e.printStackTrace();
 		}
 		
-		long tlong = System.currentTimeMillis();
 		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//BaseTemplate.xml");
 		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//StepTemplate.xml");
 		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//Results.xml");
@@ -107,7 +106,6 @@ public class TestReporter {
 		} catch (SAXException | IOException e) {
 			e.printStackTrace();
 		}
-		mainStepNumber = Integer.parseInt("0");
 	}
 	
 	/**
@@ -150,7 +148,6 @@ public class TestReporter {
 			e.printStackTrace();
 		}
 		
-		long tlong = System.currentTimeMillis();
 		File baseXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//BaseTemplate.xml");
 		File stepXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//StepTemplate.xml");
 		File resultsXmlFile = new File(DDGlobal.SOAPUIProjectFileLocation+"//Dependencies//ssp//Resources//xml//Results.xml");
@@ -162,7 +159,6 @@ public class TestReporter {
 		} catch (SAXException | IOException e) {
 			e.printStackTrace();
 		}
-		mainStepNumber = Integer.parseInt("0");
 	}
 	
 	/**
@@ -275,8 +271,6 @@ public class TestReporter {
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//defectID",step).setTextContent("");
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//dataTable",step).setTextContent(DDGlobal.dtName);
 		
-		String dtName = DDGlobal.dtName;
-		
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//imageURL",step).setTextContent(imageURL);
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//comments",step).setTextContent(comments);
 		xutils.getNodeAtTheGivenXPathAtTheSuperNode(".//time",step).setTextContent(Common.getDateTime("HH:mm:ss:sss")); //Set step started time
@@ -335,10 +329,6 @@ public class TestReporter {
 		// Get the result date & time stamp
 		String DateTimeStamp = Common.getDateTime("yyyyMMddHHmmsss");
 		
-		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
-		DocumentBuilder docBuilder = null;
-		
-		
 		//Create the environment directory
 		File envDir = new File(DDGlobal.SOAPUIProjectFileLocation+"//TestResults//"+DDGlobal.SOAPUILGEnvironmentName);
 		if(!envDir.exists()){
@@ -392,10 +382,6 @@ public class TestReporter {
 		
 		// Get the result date & time stamp
 		String DateTimeStamp = Common.getDateTime("yyyyMMddHHmmsss");
-		
-		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
-		DocumentBuilder docBuilder = null;
-		
 		
 		//Create the environment directory
 		File envDir = new File(DDGlobal.SOAPUIProjectFileLocation+"//TestResults//"+DDGlobal.SOAPUILGEnvironmentName);
