@@ -295,23 +295,23 @@ public class TestReporter {
 			StatusNodeMap.getNamedItem("passed").setTextContent(statusCount.toString());
 			break;
 		case "Fail":
-			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("failed").getTextContent()) + 1;;
+			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("failed").getTextContent()) + 1;
 			StatusNodeMap.getNamedItem("failed").setTextContent(statusCount.toString());
 			break;
 		case "Missing Data":
-			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("missingData").getTextContent()) + 1;;
+			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("missingData").getTextContent()) + 1;
 			StatusNodeMap.getNamedItem("missingData").setTextContent(statusCount.toString());
 			break;
 		case "Known Defect":
-			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("knownDefects").getTextContent()) + 1;;
+			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("knownDefects").getTextContent()) + 1;
 			StatusNodeMap.getNamedItem("knownDefects").setTextContent(statusCount.toString());
 			break;	
 		case "Resolved Defect":
-			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("resolvedDefects").getTextContent()) + 1;;
+			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("resolvedDefects").getTextContent()) + 1;
 			StatusNodeMap.getNamedItem("resolvedDefects").setTextContent(statusCount.toString());
 			break;
 		case "Disabled Step":
-			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("disabledStep").getTextContent()) + 1;;
+			statusCount = Integer.parseInt(StatusNodeMap.getNamedItem("disabledStep").getTextContent()) + 1;
 			StatusNodeMap.getNamedItem("disabledStep").setTextContent(statusCount.toString());
 			break;
 		}
