@@ -197,10 +197,10 @@ public class TestReporter {
 	 */
 	public void setBaseXMLNode(){
 		
-		Node GenericStepNodeOfStepXML = xutils.getNodeAtTheGivenXPathOfTheXML("masterStep",baseXMLObj);
+		Node MasterStepNodeOfBaseXML = xutils.getNodeAtTheGivenXPathOfTheXML("masterStep",baseXMLObj);
 		
 		// Create a new node in the result document
-		Node baseStep = resultsObj.importNode(GenericStepNodeOfStepXML.cloneNode(true), true);
+		Node baseStep = resultsObj.importNode(MasterStepNodeOfBaseXML.cloneNode(true), true);
 		
 		// Get the node attributes & set values         
 	    NamedNodeMap nodemap = baseStep.getAttributes();
